@@ -40,8 +40,8 @@ public class LeaderBoardAdapter extends BaseAdapter{
 		Collections.sort(mPlayers, new Comparator<Player>(){
 			@Override
 			public int compare(Player playerOne, Player playerTwo) {
-				// Higher score sorts first. The difference is cast to int before its sign is used.
-				return (int) (playerTwo.score - playerOne.score);
+				// Higher score sorts first.
+				return Long.compare(playerTwo.score, playerOne.score);
 			}
 		});
 		
