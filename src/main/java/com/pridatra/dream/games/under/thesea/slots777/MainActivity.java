@@ -42,12 +42,12 @@ public class MainActivity extends Activity {
 		mWinnings = new Winnings(this);
 		mPlayer = MediaPlayer.create(this, R.raw.win);
 
-		mReels = new ImageView[] { (ImageView) findViewById(R.id.img_reel1),
-				(ImageView) findViewById(R.id.img_reel2), (ImageView) findViewById(R.id.img_reel3) };
-		mTxtCredits = (TextView) findViewById(R.id.txt_credits);
-		mTxtBet = (TextView) findViewById(R.id.txt_bet);
-		mTxtWin = (TextView) findViewById(R.id.txt_win);
-		mEditName = (EditText) findViewById(R.id.edit_name);
+		mReels = new ImageView[] { findViewById(R.id.img_reel1),
+				findViewById(R.id.img_reel2), findViewById(R.id.img_reel3) };
+		mTxtCredits = findViewById(R.id.txt_credits);
+		mTxtBet = findViewById(R.id.txt_bet);
+		mTxtWin = findViewById(R.id.txt_win);
+		mEditName = findViewById(R.id.edit_name);
 
 		mTxtCredits.setText("" + Session.getCredits());
 		mTxtBet.setText("" + Session.getBet());

@@ -105,7 +105,7 @@ public class MainActivityTest {
 
 		android.app.Dialog dialog = ShadowDialog.getLatestDialog();
 		shadowOf(Looper.getMainLooper()).idle();
-		ListView list = (ListView) dialog.findViewById(R.id.list_players);
+		ListView list = dialog.findViewById(R.id.list_players);
 		String[] rows = { "1 Cy 70", "2 Ann Lee 50", "2 Bob 50" };
 		for (int i = 0; i < rows.length; i++) {
 			View row = list.getChildAt(i);

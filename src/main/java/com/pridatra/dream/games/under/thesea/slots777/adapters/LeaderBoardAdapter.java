@@ -128,9 +128,9 @@ public class LeaderBoardAdapter extends BaseAdapter{
 		if(ROW == null){
 			ROW = mInflater.inflate(R.layout.list_player, null);
 			holder = new ViewHolder();
-			holder.txtName = (TextView)ROW.findViewById(R.id.txt_name);
-			holder.txtScore = (TextView)ROW.findViewById(R.id.txt_score);
-			holder.txtRank= (TextView)ROW.findViewById(R.id.txt_rank);
+			holder.txtName = ROW.findViewById(R.id.txt_name);
+			holder.txtScore = ROW.findViewById(R.id.txt_score);
+			holder.txtRank= ROW.findViewById(R.id.txt_rank);
 			ROW.setTag(holder);
 		}else{
 			holder=(ViewHolder)ROW.getTag();

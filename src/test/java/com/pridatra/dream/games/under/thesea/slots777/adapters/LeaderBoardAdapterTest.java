@@ -62,7 +62,7 @@ public class LeaderBoardAdapterTest {
 		String[] texts = { rank, name, score };
 		int[] ids = { R.id.txt_rank, R.id.txt_name, R.id.txt_score };
 		for (int i = 0; i < ids.length; i++) {
-			TextView text = (TextView) row.findViewById(ids[i]);
+			TextView text = row.findViewById(ids[i]);
 			assertEquals(texts[i], text.getText().toString());
 			assertEquals(mActivity.getResources().getColor(color), text.getCurrentTextColor());
 		}
