@@ -121,19 +121,19 @@ public class LeaderBoardAdapter extends BaseAdapter{
 
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
-		View ROW = convertView;
+		View row = convertView;
 		ViewHolder holder;
 		
 		// Rows are reused. Holder lookups happen only when a row is first inflated.
-		if(ROW == null){
-			ROW = mInflater.inflate(R.layout.list_player, null);
+		if(row == null){
+			row = mInflater.inflate(R.layout.list_player, null);
 			holder = new ViewHolder();
-			holder.txtName = ROW.findViewById(R.id.txt_name);
-			holder.txtScore = ROW.findViewById(R.id.txt_score);
-			holder.txtRank= ROW.findViewById(R.id.txt_rank);
-			ROW.setTag(holder);
+			holder.txtName = row.findViewById(R.id.txt_name);
+			holder.txtScore = row.findViewById(R.id.txt_score);
+			holder.txtRank= row.findViewById(R.id.txt_rank);
+			row.setTag(holder);
 		}else{
-			holder=(ViewHolder)ROW.getTag();
+			holder=(ViewHolder)row.getTag();
 		}
 
 		Player player= mPlayers.get(position);
@@ -149,17 +149,17 @@ public class LeaderBoardAdapter extends BaseAdapter{
 			holder.txtName.setTextColor(mRes.getColor(R.color.blue));
 			holder.txtScore.setTextColor(mRes.getColor(R.color.blue));
 			holder.txtRank.setTextColor(mRes.getColor(R.color.blue));
-			ROW.setBackgroundResource(R.drawable.list_lightblue);
+			row.setBackgroundResource(R.drawable.list_lightblue);
 		}
 		else
 		{
 			holder.txtName.setTextColor(mRes.getColor(R.color.white));
 			holder.txtScore.setTextColor(mRes.getColor(R.color.white));
 			holder.txtRank.setTextColor(mRes.getColor(R.color.white));
-			ROW.setBackgroundResource(R.drawable.list_darkblue);
+			row.setBackgroundResource(R.drawable.list_darkblue);
 		}
 		
-		return ROW;
+		return row;
 	}
 
 	
