@@ -50,31 +50,31 @@ public class LeaderBoardAdapter extends BaseAdapter{
 		int preScore = 0;
 		int playerRank=0;
 		for(int i = 0;i<mPlayers.size();i++){
-			Player playerOne = mPlayers.get(i);
-			Player playerTwo = null;
+			Player player = mPlayers.get(i);
+			Player prePlayer = null;
 			
 			try{
-				// For i == 0 this get(-1) throws, the exception is caught, and playerTwo stays
+				// For i == 0 this get(-1) throws, the exception is caught, and prePlayer stays
 				// null, so the first player always takes the else branch.
-				playerTwo = mPlayers.get(i-1);
+				prePlayer = mPlayers.get(i-1);
 			}catch(Exception e){
 				e.printStackTrace();
 			}
 			
-			int currentScore = (int) playerOne.score;
+			int currentScore = (int) player.score;
 			
 			try{
-				// Throws on the first iteration because playerTwo is null, leaving preScore at 0.
-				preScore = (int) playerTwo.score;
+				// Throws on the first iteration because prePlayer is null, leaving preScore at 0.
+				preScore = (int) prePlayer.score;
 			}catch(Exception e){
 				e.printStackTrace();
 			}
 			
 			// tied scores share the previous player's rank
-			if(playerTwo != null && preScore == currentScore){
+			if(prePlayer != null && preScore == currentScore){
 				
 				try{
-					mPlayers.get(i).rank = playerTwo.rank;
+					mPlayers.get(i).rank = prePlayer.rank;
 				}catch(Exception e){
 					
 				}
