@@ -31,13 +31,13 @@ public class Winnings {
 	 */
 	public GoldType getGold(int index1, int index2, int index3) {
 		
-		int firstIndex = Constants.items[index1];
-		int secondIndex = Constants.items[index2];
-		int thirdIndex = Constants.items[index3];
+		int firstItem = Constants.items[index1];
+		int secondItem = Constants.items[index2];
+		int thirdItem = Constants.items[index3];
 
-		if (firstIndex == secondIndex && firstIndex == thirdIndex) {
+		if (firstItem == secondItem && firstItem == thirdItem) {
 			// A triple of any other drawable matches no case and falls through to return null.
-			switch (firstIndex) {
+			switch (firstItem) {
 			case R.drawable.char_1:
 				return GoldType.JACKPOT;
 
@@ -57,29 +57,29 @@ public class Winnings {
 				return GoldType.BAR;
 			}
 
-		} else if (isAnyTwoCherry(firstIndex, secondIndex, thirdIndex)) {
+		} else if (isAnyTwoCherry(firstItem, secondItem, thirdItem)) {
 			return GoldType.ANY_TWO_CHERRY;
-		} else if (isAnyOneCherry(firstIndex, secondIndex, thirdIndex)) {
+		} else if (isAnyOneCherry(firstItem, secondItem, thirdItem)) {
 			return GoldType.ANY_ONE_CHERRY;
 		}
 		
 		return null;
 	}
 	
-	private boolean isAnyOneCherry(int firstIndex, int secondIndex,
-			int thirdIndex) {
-		if (firstIndex == R.drawable.char_4 || secondIndex == R.drawable.char_4
-				|| thirdIndex == R.drawable.char_4) {
+	private boolean isAnyOneCherry(int firstItem, int secondItem,
+			int thirdItem) {
+		if (firstItem == R.drawable.char_4 || secondItem == R.drawable.char_4
+				|| thirdItem == R.drawable.char_4) {
 			return true;
 		}
 		return false;
 	}
 
-	private boolean isAnyTwoCherry(int firstIndex, int secondIndex,
-			int thirdIndex) {
-		if ((firstIndex == secondIndex && firstIndex == R.drawable.char_4)
-				|| (firstIndex == thirdIndex && firstIndex == R.drawable.char_4)
-				|| (secondIndex == thirdIndex && secondIndex == R.drawable.char_4)) {
+	private boolean isAnyTwoCherry(int firstItem, int secondItem,
+			int thirdItem) {
+		if ((firstItem == secondItem && firstItem == R.drawable.char_4)
+				|| (firstItem == thirdItem && firstItem == R.drawable.char_4)
+				|| (secondItem == thirdItem && secondItem == R.drawable.char_4)) {
 			return true;
 		}
 		return false;
@@ -88,23 +88,23 @@ public class Winnings {
 	/**
 	 * True only when every reel shows char_3, char_5 or char_6, in any mix.
 	 */
-	private boolean anyBar(int index1, int index2, int index3) {
+	private boolean anyBar(int firstItem, int secondItem, int thirdItem) {
 		boolean one = false;
 		boolean two = false;
 		boolean three = false;
 
-		if (index1 == R.drawable.char_3 || index1 == R.drawable.char_5
-				|| index1 == R.drawable.char_6) {
+		if (firstItem == R.drawable.char_3 || firstItem == R.drawable.char_5
+				|| firstItem == R.drawable.char_6) {
 			one = true;
 		}
 
-		if (index2 == R.drawable.char_3 || index2 == R.drawable.char_5
-				|| index2 == R.drawable.char_6) {
+		if (secondItem == R.drawable.char_3 || secondItem == R.drawable.char_5
+				|| secondItem == R.drawable.char_6) {
 			two = true;
 		}
 
-		if (index3 == R.drawable.char_3 || index3 == R.drawable.char_5
-				|| index3 == R.drawable.char_6) {
+		if (thirdItem == R.drawable.char_3 || thirdItem == R.drawable.char_5
+				|| thirdItem == R.drawable.char_6) {
 			three = true;
 		}
 
